@@ -28,7 +28,7 @@ public class StartWallpaper {
     AndroidWallpaperEngine engine;
 
     void start(int width, int height) throws Exception {
-        AndroidLauncher service = Robolectric.setupService(AndroidLauncher.class);
+        AndroidLauncher service = Robolectric.buildService(AndroidLauncher.class).create().bind().get();
         engine = (AndroidWallpaperEngine) service.onCreateEngine();
         // Engine.isPreview() reads the wrapper that the system's attach() sets.
         ReflectionHelpers.setField(engine, "mIWallpaperEngine", ReflectionHelpers.callConstructor(
