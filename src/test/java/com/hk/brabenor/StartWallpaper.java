@@ -8,6 +8,7 @@ import android.view.SurfaceHolder;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphicsLiveWallpaper;
 import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService.AndroidWallpaperEngine;
+import com.badlogic.gdx.graphics.GL20;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,7 @@ import javax.microedition.khronos.opengles.GL10;
 public class StartWallpaper {
     final StandInGL standIn = new StandInGL();
     AndroidWallpaperEngine engine;
+    private AndroidGraphicsLiveWallpaper graphics;
 
     void start(int width, int height) throws Exception {
         AndroidLauncher service = Robolectric.buildService(AndroidLauncher.class).create().bind().get();
@@ -37,10 +39,10 @@ public class StartWallpaper {
         engine.onCreate(holder);
         engine.onSurfaceCreated(holder);
         // The GL thread cannot run here: it is stopped and its calls are made below and in frame().
-        AndroidGraphicsLiveWallpaper graphics = (AndroidGraphicsLiveWallpaper) Gdx.graphics;
+        graphics = (AndroidGraphicsLiveWallpaper) Gdx.graphics;
         graphics.onDestroyGLSurfaceView();
         engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, width, height);
-        graphics.setGL20((com.badlogic.gdx.graphics.GL20) standIn.gl);
+        graphics.setGL20((GL20) standIn.gl);
         graphics.onSurfaceCreated((GL10) standIn.gl, null);
         graphics.onSurfaceChanged((GL10) standIn.gl, width, height);
     }
@@ -48,7 +50,7 @@ public class StartWallpaper {
     /** Draws one frame and returns how many tiles it drew, two triangles each. */
     int frame() {
         standIn.vertices = 0;
-        ((AndroidGraphicsLiveWallpaper) Gdx.graphics).onDrawFrame((GL10) standIn.gl);
+        graphics.onDrawFrame((GL10) standIn.gl);
         return standIn.vertices / 6;
     }
 
