@@ -11,13 +11,11 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.NumberUtils;
 
-import java.lang.reflect.Array;
-
 /**
  * Bouncing trails light up grid tiles, which fade back to black each frame; a touch clears a disc
  * of tiles.
  */
-public class MyGdxGame extends InputAdapter implements com.badlogic.gdx.ApplicationListener {
+public class MyGdxGame extends InputAdapter implements ApplicationListener {
     private class Trail {
         private float posY;
         private float posX;
@@ -151,7 +149,7 @@ public class MyGdxGame extends InputAdapter implements com.badlogic.gdx.Applicat
         // undrawn 10 px strip.
         this.gridWidth = screenWidth / TILE_WIDTH;
         this.gridHeight = screenHeight / TILE_WIDTH;
-        this.grid = (Color[][]) Array.newInstance(Color.class, gridWidth, gridHeight);
+        this.grid = new Color[gridWidth][gridHeight];
         for (int i = 0; i < gridWidth; i++) {
             for (int j = 0; j < gridHeight; j++) {
                 grid[i][j] = new Color(0, 0, 0, 1f);
@@ -199,8 +197,8 @@ public class MyGdxGame extends InputAdapter implements com.badlogic.gdx.Applicat
 
     @Override
 	public boolean touchUp(int screenX, int screenY,int pointer, int button){
-        int cx = (int) (screenX / TILE_WIDTH);
-        int cy = (int) ((screenHeight - screenY - 1) / TILE_WIDTH);//image y increases downwards
+        int cx = screenX / TILE_WIDTH;
+        int cy = (screenHeight - screenY - 1) / TILE_WIDTH;//image y increases downwards
         // The radius is counted in cells: 15 cells is 300 px.
         int radiusSquared = POINTER_RADIUS * POINTER_RADIUS;
         for (int i = cx - POINTER_RADIUS; i <= cx + POINTER_RADIUS; i++) {
