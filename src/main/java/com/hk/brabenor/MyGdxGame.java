@@ -92,8 +92,6 @@ public class MyGdxGame extends InputAdapter implements ApplicationListener {
                     renderer.vertex(x, y + TILE_WIDTH, 0);
                     renderer.color(floatBits);
                     renderer.vertex(x, y, 0);
-                    i = x / TILE_WIDTH;
-                    j = y / TILE_WIDTH;
                     // Fades 0.001 per channel per frame, so a full channel takes 1000 frames to
                     // reach black.
                     color.r -= BLUR_MULTIPLIER;
