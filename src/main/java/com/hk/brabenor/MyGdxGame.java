@@ -32,11 +32,11 @@ public class MyGdxGame extends InputAdapter implements ApplicationListener {
          */
         private Trail(Color startingColor) {
             this.color = new Color(startingColor);
-            float angle = MathUtils.random(6.2831855f);
+            float angle = MathUtils.random(MathUtils.PI2);
             this.posX = MathUtils.random((float) screenWidth);
             this.posY = MathUtils.random((float) screenHeight);
-            velX = MathUtils.cos(angle) * 20;
-            velY = MathUtils.sin(angle) * 20;
+            velX = MathUtils.cos(angle) * TILE_WIDTH;
+            velY = MathUtils.sin(angle) * TILE_WIDTH;
         }
     }
 
