@@ -42,8 +42,8 @@ public class MyGdxGame extends InputAdapter implements ApplicationListener {
 
     private static final int TILE_WIDTH = 20;
     private static final int POINTER_RADIUS = 15;
-    private static final float BLUR_MULTIPLIER = 0.001f;
-    private static final int NUM_PATHS = 36;
+    private static final float FADE_PER_FRAME = 0.001f;
+    private static final int NUM_TRAILS = 36;
 
     private static final Color[] trailColors={Color.RED,Color.GREEN,Color.BLUE};
 
@@ -94,9 +94,9 @@ public class MyGdxGame extends InputAdapter implements ApplicationListener {
                     renderer.vertex(x, y, 0);
                     // Fades 0.001 per channel per frame, so a full channel takes 1000 frames to
                     // reach black.
-                    color.r -= BLUR_MULTIPLIER;
-                    color.g -= BLUR_MULTIPLIER;
-                    color.b -= BLUR_MULTIPLIER;
+                    color.r -= FADE_PER_FRAME;
+                    color.g -= FADE_PER_FRAME;
+                    color.b -= FADE_PER_FRAME;
                     color.clamp();
                 }
             }
@@ -158,7 +158,7 @@ public class MyGdxGame extends InputAdapter implements ApplicationListener {
         // which ends the render loop.
         head = new Trail(trailColors[0]);
         Trail current = head;
-        for (int i = 1; i < NUM_PATHS; i++) {
+        for (int i = 1; i < NUM_TRAILS; i++) {
             current.next = new Trail(trailColors[i%trailColors.length]);
             current = current.next;
         }
